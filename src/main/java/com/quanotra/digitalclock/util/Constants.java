@@ -1,0 +1,8 @@
+package com.quanotra.digitalclock.util;
+
+public class Constants {
+    /**
+     * Counts the settings changes made while an interstitial was ready, for the whole process.
+     */
+    public static int defaultValue = 0;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the mobile ads SDK (not served here): a type that com.google.android.gms.ads.i names.
+package com.google.android.gms.internal.ads;
+
+public interface dle {
+}
