@@ -226,19 +226,20 @@ public class ScreensTest {
     }
 
     @Test
-    public void colourPickersOpenOnSavedColourAndSaveItOpaque() {
-        PreferenceHelper.putInt(app, KEY + "TEXTCOLOR", 0xFF123456);
+    public void colourPickersOpenOnShownColourAndSaveItOpaque() {
+        // The text colour stays at its default; the background has one saved.
         PreferenceHelper.putInt(app, KEY + "BGCOLOR", 0xFF123456);
         SettingActivity settings = launch(SettingActivity.class);
         int[][] pickers = {{R.id.lin_lay_textColor, R.id.frame_text_color}, {R.id.lin_lay_bgColor, R.id.frame_bg_color}};
         String[] keys = {"TEXTCOLOR", "BGCOLOR"};
         for (int p = 0; p < pickers.length; p++) {
+            int shown = ((ColorDrawable) settings.findViewById(pickers[p][1]).getBackground()).getColor();
+            assertEquals(PreferenceHelper.getInt(app, KEY + keys[p], shown), shown);
             AlertDialog dialog = clickAndGetDialog(settings, pickers[p][0]);
             List<SeekBar> bars = seekBars(dialog.getWindow().getDecorView(), new ArrayList<>());
-            int[] saved = {0xFF, 0x12, 0x34, 0x56};
             int[] picked = {0x80, 0xFF, 0x00, 0x00};
             for (int i = 0; i < 4; i++) {
-                assertEquals(saved[i], bars.get(i).getProgress());
+                assertEquals((shown >>> (24 - 8 * i)) & 0xFF, bars.get(i).getProgress());
                 bars.get(i).setProgress(picked[i]);
             }
             click(dialog, AlertDialog.BUTTON_POSITIVE);

@@ -94,14 +94,14 @@ public class WallpaperTest {
         try {
             ClockDrawer drawer = new ClockDrawer(app);
             drawer.onSizeChanged(400, 600);
-            List<String> twelveHour = drawnTexts(drawer);
+            List<String> twelveHour = draw(drawer).texts;
             String seconds = String.format("%02d", (int) ClockAngles.startAngle / 6);
             assertTrue(twelveHour.toString(), twelveHour.contains("PM") && twelveHour.contains(seconds));
             assertTrue(twelveHour.toString(), twelveHour.stream().anyMatch(text -> text.startsWith("3:")));
 
             PreferenceHelper.putBoolean(app, KEY + "IS24HOUR", true);
             PreferenceHelper.putBoolean(app, KEY + "IS_SECOND_SHOW", false);
-            List<String> twentyFourHour = drawnTexts(drawer);
+            List<String> twentyFourHour = draw(drawer).texts;
             assertFalse(twentyFourHour.toString(), twentyFourHour.contains("PM") || twentyFourHour.stream().anyMatch(text -> text.matches("\\d\\d")));
             assertTrue(twentyFourHour.toString(), twentyFourHour.stream().anyMatch(text -> text.startsWith("15:")));
         } finally {
@@ -109,15 +109,40 @@ public class WallpaperTest {
         }
     }
 
-    private static List<String> drawnTexts(ClockDrawer drawer) {
+    @Test
+    public void glowSwitchedOffLeavesTheRingsAgain() {
+        ClockDrawer drawer = new ClockDrawer(app);
+        drawer.onSizeChanged(400, 600);
+        PreferenceHelper.putBoolean(app, KEY + "TextGlow", true);
+        assertTrue(draw(drawer).ringGlow > 0);
+        PreferenceHelper.putBoolean(app, KEY + "TextGlow", false);
+        assertEquals(0, draw(drawer).ringGlow, 0);
+    }
+
+    /** A canvas that keeps the texts drawn on it and the widest glow of its circles. */
+    private static class Recorder extends Canvas {
         final List<String> texts = new ArrayList<>();
+        float ringGlow;
+
+        Recorder() {
+            super(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            texts.add(text);
+        }
+
+        @Override
+        public void drawCircle(float cx, float cy, float radius, Paint paint) {
+            ringGlow = Math.max(ringGlow, paint.getShadowLayerRadius());
+        }
+    }
+
+    private static Recorder draw(ClockDrawer drawer) {
+        Recorder canvas = new Recorder();
         drawer.updateHands();
-        drawer.draw(new Canvas(Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, Paint paint) {
-                texts.add(text);
-            }
-        });
-        return texts;
+        drawer.draw(canvas);
+        return canvas;
     }
 }

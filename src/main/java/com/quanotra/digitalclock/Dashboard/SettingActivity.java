@@ -337,7 +337,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showTextColorPicker() {
-        int mDefaultColor = PreferenceHelper.getInt(getHostActivity(), "LED Minimal Clock: PREF_TEXTCOLOR", Color.RED);
+        int mDefaultColor = PreferenceHelper.getInt(getHostActivity(), "LED Minimal Clock: PREF_TEXTCOLOR", Color.GREEN);
         new ColorPickerDialog(SettingActivity.this, mDefaultColor, new ColorPickerDialog.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {

@@ -169,6 +169,9 @@ public class ClockDrawer {
                     textPaint.setShadowLayer(25f, 0f, 0f, textColor);
                     outerCirclePaint.setShadowLayer(30f, 0f, 0f, textColor);
                     innerFillPaint.setShadowLayer(30f, 0f, 0f, textColor);
+                } else {
+                    outerCirclePaint.clearShadowLayer();
+                    innerFillPaint.clearShadowLayer();
                 }
                 backgroundPaint.setColor(bgColor);
                 canvas.drawPaint(backgroundPaint);
