@@ -260,9 +260,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void textSizeSliderShowsDefaultAndSavesMoves() {
+    public void textSizeSliderShowsSavedSizeAndSavesMoves() {
+        PreferenceHelper.putInt(app, KEY + "TextSize", 40);
         SeekBar slider = launch(SettingActivity.class).findViewById(R.id.slider_text_size);
-        assertEquals(30, slider.getProgress());
+        assertEquals(40, slider.getProgress());
         slider.setProgress(45);
         assertEquals(45, PreferenceHelper.getInt(app, KEY + "TextSize", 0));
     }
