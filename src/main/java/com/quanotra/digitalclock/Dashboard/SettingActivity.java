@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,6 +41,7 @@ public class SettingActivity extends BaseActivity {
     private AdView bannerAdView;
     private InterstitialAd interstitialAd;
     private ProgressDialog progressDialog;
+    private final Handler adHandler = new Handler();
 
     /**
      * One listener serves every clickable row and tells them apart by reference, so a row reacts
@@ -170,8 +172,8 @@ public class SettingActivity extends BaseActivity {
 
         boolean isTextGlowing = PreferenceHelper.getBoolean(getHostActivity(), "LED Minimal Clock: PREF_TextGlow",
                 false);
-        // Every switch below follows this order: saved state first, then the listener. On the
-        // first call, loading alone neither saves nor counts toward an ad.
+        // Every switch below follows this order: saved state first, then the listener. resetSettings
+        // detaches the listeners first, so loading alone neither saves nor counts toward an ad.
         if (isTextGlowing)
             glowSwitch.setChecked(true);
         else
@@ -214,7 +216,7 @@ public class SettingActivity extends BaseActivity {
             hourText.setText("13:00");
             hour24Switch.setChecked(true);
         } else {
-            hourText.setText("1:00");
+            hourText.setText("1:00 pm");
             hour24Switch.setChecked(false);
         }
 
@@ -400,7 +402,7 @@ public class SettingActivity extends BaseActivity {
             adLayout.addView(bannerAdView);
 
             // Hiding the container does not cancel the banner request above. The listener's a()
-            // sets the container visible again.
+            // shows the container again only where ads may be shown.
             if (!AppUtils.canShowAds(getHostActivity()))
                 adLayout.setVisibility(View.GONE);
 
@@ -413,7 +415,8 @@ public class SettingActivity extends BaseActivity {
                 @Override
                 public void a() {
                     // Code to be executed when an ad finishes loading.
-                    adLayout.setVisibility(View.VISIBLE);
+                    if (AppUtils.canShowAds(getHostActivity()))
+                        adLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -510,8 +513,8 @@ public class SettingActivity extends BaseActivity {
                 if (Constants.defaultValue % 5 == 0) {
                     progressDialog.show();
                     // The dialog stays up for 600 ms before interstitialAd.c() runs. The Handler
-                    // binds to the calling thread's looper, here the main thread.
-                    new Handler().postDelayed(new Runnable() {
+                    // binds to the activity's looper, the main thread; onDestroy cancels it.
+                    adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             progressDialog.dismiss();
@@ -549,6 +552,8 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         try {
+            adHandler.removeCallbacksAndMessages(null);
+            progressDialog.dismiss();
             // The null checks cover a loadAds that stopped before the banner was created.
             if (bannerAdView != null) {
                 bannerAdView.c();
@@ -605,6 +610,8 @@ public class SettingActivity extends BaseActivity {
         PreferenceHelper.remove(getHostActivity(), "LED Minimal Clock: PREF_IS_SECOND_SHOW");
         PreferenceHelper.remove(getHostActivity(), "LED Minimal Clock: PREF_IS_DATE_SHOW");
         PreferenceHelper.remove(getHostActivity(), "LED Minimal Clock: PREF_IS_DAYWEEK_SHOW");
+        for (Switch s : new Switch[]{glowSwitch, nightModeSwitch, hour24Switch, secondSwitch, dateSwitch, dayWeekSwitch})
+            s.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener) null);
         setupPreferences();
         Toast.makeText(SettingActivity.this, "Reset successfully.", Toast.LENGTH_SHORT).show();
     }

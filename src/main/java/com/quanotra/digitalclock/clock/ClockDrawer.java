@@ -216,7 +216,7 @@ public class ClockDrawer {
                     // The AM/PM badge is drawn only in 12-hour mode.
                     canvas.drawCircle(ampmCenterX, ampmCenterY, innerRadius, innerFillPaint);
                     canvas.drawCircle(ampmCenterX, ampmCenterY, innerRadius, innerRingPaint);
-                    String amPmString = new SimpleDateFormat(" a").format(calendar.getTime());
+                    String amPmString = new SimpleDateFormat("a").format(calendar.getTime());
                     // Locales with long AM/PM markers fall back to the short English ones
                     if (amPmString.length() > 2) {
                         amPmString = calendar.get(Calendar.HOUR_OF_DAY) < 12 ? "AM" : "PM";
