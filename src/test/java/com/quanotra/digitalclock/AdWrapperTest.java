@@ -7,7 +7,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.ads.ad;
 import com.google.android.gms.internal.ads.dle;
 
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 
 /**
- * The rules of the interstitial wrapper com.google.android.gms.ads.i that InterstitialAd goes through.
+ * The rules of InterstitialAd, which passes every call to its ad instance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWrapperTest {
@@ -29,25 +29,25 @@ public class AdWrapperTest {
 
     @Test
     public void listenerRolesAndArgumentRules() throws Exception {
-        i wrapper = new i(RuntimeEnvironment.getApplication());
-        Field field = i.class.getDeclaredField("a");
+        InterstitialAd wrapper = new InterstitialAd(RuntimeEnvironment.getApplication());
+        Field field = InterstitialAd.class.getDeclaredField("delegate");
         field.setAccessible(true);
         ad inner = (ad) field.get(wrapper);
 
         ClickListener both = new ClickListener();
-        wrapper.a(both);
+        wrapper.setAdListener(both);
         assertSame(both, inner.listener);
         assertSame(both, inner.clickListener);
         AdListener plain = new AdListener();
-        wrapper.a(plain);
+        wrapper.setAdListener(plain);
         assertSame(plain, inner.listener);
         assertSame(both, inner.clickListener);
-        wrapper.a((AdListener) null);
+        wrapper.setAdListener(null);
         assertNull(inner.listener);
         assertNull(inner.clickListener);
 
         wrapper.a(false);
         assertTrue(inner.immersive);
-        assertEquals("Context cannot be null", assertThrows(NullPointerException.class, () -> new i(null)).getMessage());
+        assertEquals("Context cannot be null", assertThrows(NullPointerException.class, () -> new InterstitialAd(null)).getMessage());
     }
 }

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class AdRequest extends d_2 {
+public final class AdRequest {
     public final boolean option;
     public final Map<Class<?>, Bundle> networkExtras;
     public final List<String> testDevices;
@@ -17,6 +17,13 @@ public final class AdRequest extends d_2 {
         option = builder.option;
         networkExtras = builder.networkExtras;
         testDevices = builder.testDevices;
+    }
+
+    /**
+     * What the interstitial loads: the request itself.
+     */
+    public AdRequest a() {
+        return this;
     }
 
     public static final class Builder {

@@ -485,13 +485,14 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * A request is made only when both interstitialAd.b() and interstitialAd.a() return false. If
-     * loadAds stopped before creating interstitialAd, the null dereference is caught and printed.
+     * A request is made only when both interstitialAd.isLoading() and interstitialAd.isLoaded()
+     * return false. If loadAds stopped before creating interstitialAd, the null dereference is
+     * caught and printed.
      */
     private void loadInterstitial() {
         try {
-            if (!interstitialAd.b()) {
-                if (!interstitialAd.a()) {
+            if (!interstitialAd.isLoading()) {
+                if (!interstitialAd.isLoaded()) {
                     interstitialAd.loadAd(createAdRequest(getHostActivity()));
                 }
             }
@@ -502,23 +503,23 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Constants.defaultValue is static, so the count is shared across activity instances and lasts
-     * as long as the process. Only calls where interstitialAd.a() is true are counted. With the
-     * counter at 3, two counted calls bring it to 5 and show the dialog.
+     * as long as the process. Only calls where interstitialAd.isLoaded() is true are counted. With
+     * the counter at 3, two counted calls bring it to 5 and show the dialog.
      */
     private void showInterstitialAd() {
         // Show the ad on every fifth call once it is ready. Otherwise reload the ad.
         try {
-            if (interstitialAd != null && interstitialAd.a()) {
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
                 Constants.defaultValue++;
                 if (Constants.defaultValue % 5 == 0) {
                     progressDialog.show();
-                    // The dialog stays up for 600 ms before interstitialAd.c() runs. The Handler
+                    // The dialog stays up for 600 ms before interstitialAd.show() runs. The Handler
                     // binds to the activity's looper, the main thread; onDestroy cancels it.
                     adHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             progressDialog.dismiss();
-                            interstitialAd.c();
+                            interstitialAd.show();
                         }
                     }, 600);
                 }

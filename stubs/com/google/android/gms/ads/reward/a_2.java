@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK (not served here): a type that com.google.android.gms.ads.i names.
+// Stand-in for the mobile ads SDK (not served here): a type that com.google.android.gms.ads.InterstitialAd names.
 package com.google.android.gms.ads.reward;
 
 public interface a_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK (not served here): the interstitial behind com.google.android.gms.ads.i.
+// Stand-in for the mobile ads SDK (not served here): the interstitial behind com.google.android.gms.ads.InterstitialAd.
 // It makes no network call: a load becomes ready on the main thread, and showing it opens and closes it.
 package com.google.android.gms.internal.ads;
 
@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.reward.a_2;
 import com.google.android.gms.ads.reward.d;
 
@@ -35,7 +35,7 @@ public final class ad {
         this.clickListener = listener;
     }
 
-    public void a(d_2 request) {
+    public void a(AdRequest request) {
         loading = true;
         handler.post(new Runnable() {
             @Override
