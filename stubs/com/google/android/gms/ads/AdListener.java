@@ -2,27 +2,18 @@
 package com.google.android.gms.ads;
 
 public class AdListener {
-    /** Loaded. */
-    public void a() {
-    }
-
-    /** Failed to load. */
-    public void a(int errorCode) {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-        a(errorCode);
     }
 
-    /** Opened. */
-    public void b() {
+    public void onAdOpened() {
     }
 
-    /** Closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
-    /** Left the app. */
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

@@ -41,12 +41,12 @@ public final class AdRequest {
             return this;
         }
 
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             testDevices.add(testDevice);
             return this;
         }
 
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest(this);
         }
     }

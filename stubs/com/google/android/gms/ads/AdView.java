@@ -35,10 +35,6 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public void a(AdRequest request) {
-        loadAd(request);
-    }
-
     public void loadAd(final AdRequest request) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -54,7 +50,7 @@ public class AdView extends FrameLayout {
                 }
                 if (adListener != null) {
                     if (loaded) {
-                        adListener.a();
+                        adListener.onAdLoaded();
                     } else {
                         adListener.onAdFailedToLoad(request == null ? 1 : 2);
                     }
@@ -75,16 +71,14 @@ public class AdView extends FrameLayout {
                 (int) (adSize.height * density)));
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy: nothing is reported after it. */
-    public void c() {
+    /** Nothing is reported after it. */
+    public void destroy() {
         destroyed = true;
         removeAllViews();
     }

@@ -78,14 +78,14 @@ public class DashboardActivity extends BaseActivity {
             adView.setAdSize(new AdSize(-1, 250));
 
             if (AppUtils.isNetworkAvailable((Context) getHostActivity())) {
-                adView.a(createAdRequest(getHostActivity()));
+                adView.loadAd(createAdRequest(getHostActivity()));
             } else {
                 adPlaceholder.setBackgroundResource(R.drawable.promo_banner);
             }
 
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     try {
                         // Clearing first means adView has no parent when it is added, so addView
                         // does not throw if this callback runs more than once.
@@ -102,17 +102,17 @@ public class DashboardActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
 
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
 
                 }
             });
@@ -147,7 +147,7 @@ public class DashboardActivity extends BaseActivity {
         try {
             // adView stays null until setupAdBanner creates it.
             if (adView != null) {
-                adView.c();
+                adView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public class DashboardActivity extends BaseActivity {
         try {
             // The ad is paused before super.onPause, and resumed only after super.onResume.
             if (adView != null) {
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -175,7 +175,7 @@ public class DashboardActivity extends BaseActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e) {
             e.printStackTrace();

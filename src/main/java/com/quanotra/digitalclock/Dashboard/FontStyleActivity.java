@@ -53,14 +53,14 @@ public class FontStyleActivity extends BaseActivity {
     private void loadBannerAd() {
 
         try {
-            // The request is sent even when offline. The container is hidden then, and listener
-            // a() shows it again.
+            // The request is sent even when offline. The container is hidden then, and
+            // onAdLoaded shows it again.
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layout);
 
             adView = new AdView(this);
             adView.setAdUnitId(getResources().getString(R.string.banner_ad_unit_id));
             adView.setAdSize(AdSize.g);
-            adView.a(createAdRequest(getHostActivity()));
+            adView.loadAd(createAdRequest(getHostActivity()));
 
             adContainer.addView(adView);
 
@@ -71,22 +71,22 @@ public class FontStyleActivity extends BaseActivity {
             adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                     adContainer.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
 
                 }
             });
@@ -154,7 +154,7 @@ public class FontStyleActivity extends BaseActivity {
         try {
             // adView stays null until loadBannerAd creates it.
             if (adView != null) {
-                adView.c();
+                adView.destroy();
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -167,7 +167,7 @@ public class FontStyleActivity extends BaseActivity {
         try {
             if (adView != null) {
                 // The ad is paused before super.onPause, and resumed only after super.onResume.
-                adView.b();
+                adView.pause();
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -180,7 +180,7 @@ public class FontStyleActivity extends BaseActivity {
         super.onResume();
         try {
             if (adView != null) {
-                adView.a();
+                adView.resume();
             }
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -401,8 +401,8 @@ public class SettingActivity extends BaseActivity {
             bannerAdView.loadAd(createAdRequest(getHostActivity()));
             adLayout.addView(bannerAdView);
 
-            // Hiding the container does not cancel the banner request above. The listener's a()
-            // shows the container again only where ads may be shown.
+            // Hiding the container does not cancel the banner request above. The listener's
+            // onAdLoaded shows the container again only where ads may be shown.
             if (!AppUtils.canShowAds(getHostActivity()))
                 adLayout.setVisibility(View.GONE);
 
@@ -413,20 +413,20 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
                     if (AppUtils.canShowAds(getHostActivity()))
                         adLayout.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void b() {
+                public void onAdOpened() {
                     // Code to be executed when an ad opens an overlay that
                     // covers the screen.
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // Code to be executed when the ad is closed.
                 }
 
@@ -437,7 +437,7 @@ public class SettingActivity extends BaseActivity {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int error) {
-                    // Dismissing here and in b() clears the loading dialog if it is still showing.
+                    // Dismissing here and in onAdOpened clears the loading dialog if it is still showing.
                     super.onAdFailedToLoad(error);
                     Logger.log("SettingActivity", "onAdFailedToLoad=");
                     try {
@@ -448,8 +448,8 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b() {
-                    super.b();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     Logger.log("SettingActivity", "onAdOpened");
                     try {
                         progressDialog.dismiss();
@@ -459,7 +459,7 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     Logger.log("SettingActivity", "onAdClosed");
                     // Requests another interstitial so later calls to showInterstitialAd can count
                     // again.
@@ -467,14 +467,14 @@ public class SettingActivity extends BaseActivity {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLeftApplication() {
                     Logger.log("SettingActivity", "onAdLeftApplication");
-                    super.d();
+                    super.onAdLeftApplication();
                 }
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Logger.log("SettingActivity", "onAdLoaded");
                 }
             });
@@ -557,7 +557,7 @@ public class SettingActivity extends BaseActivity {
             progressDialog.dismiss();
             // The null checks cover a loadAds that stopped before the banner was created.
             if (bannerAdView != null) {
-                bannerAdView.c();
+                bannerAdView.destroy();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -570,7 +570,7 @@ public class SettingActivity extends BaseActivity {
     public void onPause() {
         try {
             if (bannerAdView != null) {
-                bannerAdView.b();
+                bannerAdView.pause();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -584,7 +584,7 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         try {
             if (bannerAdView != null) {
-                bannerAdView.a();
+                bannerAdView.resume();
             }
         } catch (Exception e) {
             e.printStackTrace();

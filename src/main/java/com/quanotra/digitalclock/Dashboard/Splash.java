@@ -76,7 +76,7 @@ public class Splash extends BaseActivity {
     private void initAds() {
         try {
             // Failures are only printed, so the splash still reaches the dashboard.
-            MobileAds.a(getHostActivity(), getString(R.string.app_ID));
+            MobileAds.initialize(getHostActivity(), getString(R.string.app_ID));
         } catch (Exception e) {
             e.printStackTrace();
         }

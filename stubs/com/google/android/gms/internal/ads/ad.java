@@ -43,7 +43,7 @@ public final class ad {
                 loading = false;
                 loaded = true;
                 if (listener != null) {
-                    listener.a();
+                    listener.onAdLoaded();
                 }
             }
         });
@@ -90,8 +90,8 @@ public final class ad {
         }
         loaded = false;
         if (listener != null) {
-            listener.b();
-            listener.c();
+            listener.onAdOpened();
+            listener.onAdClosed();
         }
     }
 }
