@@ -368,7 +368,7 @@ public class ScreensTest {
 
     @Test
     public void interstitialShowsOnEveryFifthCountedChangeAndReloads() {
-        Constants.defaultValue = 0;
+        Constants.adCallCount = 0;
         SettingActivity settings = launch(SettingActivity.class);
         View glow = settings.findViewById(R.id.switch_glow);
         for (int i = 0; i < 4; i++) {
@@ -386,11 +386,11 @@ public class ScreensTest {
 
         // Until the next one has loaded, a change is not counted.
         glow.performClick();
-        assertEquals(5, Constants.defaultValue);
+        assertEquals(5, Constants.adCallCount);
         idle(0);
         assertEquals(2, adLogs("onAdLoaded"));
         glow.performClick();
-        assertEquals(6, Constants.defaultValue);
+        assertEquals(6, Constants.adCallCount);
     }
 
     private static int adLogs(String message) {

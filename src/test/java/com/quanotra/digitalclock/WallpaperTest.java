@@ -95,7 +95,7 @@ public class WallpaperTest {
             ClockDrawer drawer = new ClockDrawer(app);
             drawer.onSizeChanged(400, 600);
             List<String> twelveHour = draw(drawer).texts;
-            String seconds = String.format("%02d", (int) ClockAngles.startAngle / 6);
+            String seconds = String.format("%02d", (int) ClockAngles.secondsAngle / 6);
             assertTrue(twelveHour.toString(), twelveHour.contains("PM") && twelveHour.contains(seconds));
             assertTrue(twelveHour.toString(), twelveHour.stream().anyMatch(text -> text.startsWith("3:")));
 

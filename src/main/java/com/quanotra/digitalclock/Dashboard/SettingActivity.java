@@ -502,7 +502,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Constants.defaultValue is static, so the count is shared across activity instances and lasts
+     * Constants.adCallCount is static, so the count is shared across activity instances and lasts
      * as long as the process. Only calls where interstitialAd.isLoaded() is true are counted. With
      * the counter at 3, two counted calls bring it to 5 and show the dialog.
      */
@@ -510,8 +510,8 @@ public class SettingActivity extends BaseActivity {
         // Show the ad on every fifth call once it is ready. Otherwise reload the ad.
         try {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
-                Constants.defaultValue++;
-                if (Constants.defaultValue % 5 == 0) {
+                Constants.adCallCount++;
+                if (Constants.adCallCount % 5 == 0) {
                     progressDialog.show();
                     // The dialog stays up for 600 ms before interstitialAd.show() runs. The Handler
                     // binds to the activity's looper, the main thread; onDestroy cancels it.

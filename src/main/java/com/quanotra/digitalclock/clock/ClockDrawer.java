@@ -92,22 +92,22 @@ public class ClockDrawer {
             try {
                 calendar.setTime(new Date());
                 // Seconds times 6 gives degrees (0–354), so one full turn per minute.
-                ClockAngles.startAngle = calendar.get(Calendar.SECOND) * 6;
-                ClockAngles.startOffset = ClockAngles.startAngle;
-                ClockAngles.startOffset += 90;
+                ClockAngles.secondsAngle = calendar.get(Calendar.SECOND) * 6;
+                ClockAngles.secondsOffset = ClockAngles.secondsAngle;
+                ClockAngles.secondsOffset += 90;
                 // The +90 offset with "centerX - cos" and "centerY - sin" puts 0 s at the top and
                 // moves clockwise: 0 s gives (centerX, centerY - radius), 15 s gives (centerX +
                 // radius, centerY).
-                secondsCenterX = (int) (centerX - radius * Math.cos(Math.toRadians(ClockAngles.startOffset)));
-                secondsCenterY = (int) (centerY - radius * Math.sin(Math.toRadians(ClockAngles.startOffset)));
+                secondsCenterX = (int) (centerX - radius * Math.cos(Math.toRadians(ClockAngles.secondsOffset)));
+                secondsCenterY = (int) (centerY - radius * Math.sin(Math.toRadians(ClockAngles.secondsOffset)));
 
-                ClockAngles.endAngle = calendar.get(Calendar.SECOND) * 6;
-                ClockAngles.endOffset = ClockAngles.endAngle;
+                ClockAngles.ampmAngle = calendar.get(Calendar.SECOND) * 6;
+                ClockAngles.ampmOffset = ClockAngles.ampmAngle;
                 // The +270 offset keeps the AM/PM badge diametrically opposite the seconds badge;
                 // at 0 s it sits at the bottom.
-                ClockAngles.endOffset += 270;
-                ampmCenterX = (int) (centerX - radius * Math.cos(Math.toRadians(ClockAngles.endOffset)));
-                ampmCenterY = (int) (centerY - radius * Math.sin(Math.toRadians(ClockAngles.endOffset)));
+                ClockAngles.ampmOffset += 270;
+                ampmCenterX = (int) (centerX - radius * Math.cos(Math.toRadians(ClockAngles.ampmOffset)));
+                ampmCenterY = (int) (centerY - radius * Math.sin(Math.toRadians(ClockAngles.ampmOffset)));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -195,12 +195,12 @@ public class ClockDrawer {
                     canvas.drawCircle(secondsCenterX, secondsCenterY, innerRadius, innerRingPaint);
                     // Dividing by 6 recovers the seconds (0–59); values below 10 get a leading
                     // zero so the badge always shows two digits.
-                    if ((int) ClockAngles.startAngle / 6 <= 9) {
+                    if ((int) ClockAngles.secondsAngle / 6 <= 9) {
                         // The fixed +10 px lowers the baseline so the digits sit roughly centred
                         // in the badge.
-                        canvas.drawText("0" + ((int) ClockAngles.startAngle / 6), secondsCenterX + 0, secondsCenterY + 10, smallTextPaint);
+                        canvas.drawText("0" + ((int) ClockAngles.secondsAngle / 6), secondsCenterX + 0, secondsCenterY + 10, smallTextPaint);
                     } else {
-                        canvas.drawText("" + ((int) ClockAngles.startAngle / 6), secondsCenterX + 0, secondsCenterY + 10, smallTextPaint);
+                        canvas.drawText("" + ((int) ClockAngles.secondsAngle / 6), secondsCenterX + 0, secondsCenterY + 10, smallTextPaint);
                     }
                 }
 

@@ -4,5 +4,5 @@ public class Constants {
     /**
      * Counts the settings changes made while an interstitial was ready, for the whole process.
      */
-    public static int defaultValue = 0;
+    public static int adCallCount = 0;
 }
