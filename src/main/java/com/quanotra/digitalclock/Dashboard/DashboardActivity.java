@@ -3,7 +3,6 @@ package com.quanotra.digitalclock.Dashboard;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -77,7 +76,7 @@ public class DashboardActivity extends BaseActivity {
             // A width of -1 is the library's full-width size. The height is 250 dp.
             adView.setAdSize(new AdSize(-1, 250));
 
-            if (AppUtils.isNetworkAvailable((Context) getHostActivity())) {
+            if (AppUtils.isNetworkAvailable(getHostActivity())) {
                 adView.loadAd(createAdRequest(getHostActivity()));
             } else {
                 adPlaceholder.setBackgroundResource(R.drawable.promo_banner);
@@ -128,7 +127,7 @@ public class DashboardActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        dialogHelper.showConfirmDialog(getHostActivity(), "Rate", "Would you like to give rate this app before exit?", Boolean.valueOf(true));
+        dialogHelper.showConfirmDialog(getHostActivity(), "Rate", "Would you like to give rate this app before exit?", true);
     }
 
     @Override

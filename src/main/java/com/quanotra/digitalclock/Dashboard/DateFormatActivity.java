@@ -1,7 +1,6 @@
 package com.quanotra.digitalclock.Dashboard;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -63,7 +62,7 @@ public class DateFormatActivity extends BaseActivity {
 
             adContainer.addView(adView);
 
-            if (!AppUtils.isNetworkAvailable((Context) getHostActivity())) {
+            if (!AppUtils.isNetworkAvailable(getHostActivity())) {
                 adContainer.setVisibility(View.GONE);
             }
 
@@ -118,7 +117,7 @@ public class DateFormatActivity extends BaseActivity {
                 try {
                     // Stores the list position, not the pattern. Reordering array_date_format
                     // changes what saved values mean.
-                    PreferenceHelper.savePreference(getHostActivity(), "LED Minimal Clock: PREF_DATEFORMAT", Integer.valueOf(position));
+                    PreferenceHelper.savePreference(getHostActivity(), "LED Minimal Clock: PREF_DATEFORMAT", position);
                     finish();
 
                 } catch (Exception e1) {

@@ -1,7 +1,6 @@
 package com.quanotra.digitalclock.Dashboard;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +25,7 @@ public class FontStyleActivity extends BaseActivity {
 
     private ListView fontList;
     private CategoryAdapter fontAdapter;
-    private ArrayList<CategoryItem> fonts = new ArrayList();
+    private ArrayList<CategoryItem> fonts = new ArrayList<>();
     private ProgressDialog progressDialog;
     private int selectionState = 0;
     private int selectedIndex = 0;
@@ -43,7 +42,7 @@ public class FontStyleActivity extends BaseActivity {
         String[] fontNames = getResources().getStringArray(R.array.array_font);
 
         for (int i = 0; i < fontNames.length; i++) {
-            CategoryItem category = new CategoryItem(fontNames[i].toString(), "W");
+            CategoryItem category = new CategoryItem(fontNames[i], "W");
             fonts.add(category);
         }
 
@@ -64,7 +63,7 @@ public class FontStyleActivity extends BaseActivity {
 
             adContainer.addView(adView);
 
-            if (!AppUtils.isNetworkAvailable((Context) getHostActivity())) {
+            if (!AppUtils.isNetworkAvailable(getHostActivity())) {
                 adContainer.setVisibility(View.GONE);
             }
 

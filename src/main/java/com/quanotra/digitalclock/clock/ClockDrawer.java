@@ -67,7 +67,7 @@ public class ClockDrawer {
      * gives 3.
      */
     private float getDensityFactor(Context context) {
-        double d = (double) context.getResources().getDisplayMetrics().density;
+        double d = context.getResources().getDisplayMetrics().density;
         if (d >= 4.0) {
             return 4.0f;
         } else if (d >= 3.0) {
@@ -198,9 +198,9 @@ public class ClockDrawer {
                     if ((int) ClockAngles.secondsAngle / 6 <= 9) {
                         // The fixed +10 px lowers the baseline so the digits sit roughly centred
                         // in the badge.
-                        canvas.drawText("0" + ((int) ClockAngles.secondsAngle / 6), secondsCenterX + 0, secondsCenterY + 10, smallTextPaint);
+                        canvas.drawText("0" + ((int) ClockAngles.secondsAngle / 6), secondsCenterX, secondsCenterY + 10, smallTextPaint);
                     } else {
-                        canvas.drawText("" + ((int) ClockAngles.secondsAngle / 6), secondsCenterX + 0, secondsCenterY + 10, smallTextPaint);
+                        canvas.drawText("" + ((int) ClockAngles.secondsAngle / 6), secondsCenterX, secondsCenterY + 10, smallTextPaint);
                     }
                 }
 
@@ -221,7 +221,7 @@ public class ClockDrawer {
                     if (amPmString.length() > 2) {
                         amPmString = calendar.get(Calendar.HOUR_OF_DAY) < 12 ? "AM" : "PM";
                     }
-                    canvas.drawText(amPmString, (Float.valueOf(ampmCenterX)).floatValue(), (Float.valueOf(ampmCenterY + 10)).floatValue(), smallTextPaint);
+                    canvas.drawText(amPmString, ampmCenterX, ampmCenterY + 10, smallTextPaint);
                 }
 
 
@@ -245,10 +245,9 @@ public class ClockDrawer {
                 textPaint.setTextSize(dpToPx(baseSize/3));
 
                 if(showDay){
-                    Date dt  = calendar.getTime();
                     SimpleDateFormat outFormat = new SimpleDateFormat("EEEE");
-                    String goal = outFormat.format(dt);
-                    canvas.drawText(goal, textCenterX, (textCenterY + textHalfHeight) + dpToPx( (int) (baseSize/1)), textPaint);
+                    String dayName = outFormat.format(calendar.getTime());
+                    canvas.drawText(dayName, textCenterX, (textCenterY + textHalfHeight) + dpToPx(baseSize), textPaint);
 
                 }
 

@@ -21,7 +21,7 @@ public class MessageDialogs {
     /**
      * Asks to rate the app. When finishAfter is true, either answer then closes the activity.
      */
-    public void showConfirmDialog(final Activity activity, String title, String message, final Boolean finishAfter) {
+    public void showConfirmDialog(final Activity activity, String title, String message, final boolean finishAfter) {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
